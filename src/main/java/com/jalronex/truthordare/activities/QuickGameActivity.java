@@ -120,13 +120,20 @@ public class QuickGameActivity extends Activity implements View.OnClickListener,
 			}
 		} catch (Exception e) {
 		}
+
+		// With built-ins off, a type with no custom entries falls back to the built-in list
+		// rather than staying empty.
+		if (truths.isEmpty())
+			truths.addAll(HelpUtil.getTruths());
+
+		if (dares.isEmpty())
+			dares.addAll(HelpUtil.getDares());
 	}
 
 	private String getRandomDare() {
 		counter++;
 		Random random = new Random();
-		// Random.nextInt throws IllegalArgumentException for 0, so this needs at least one loaded
-		// dare.
+		// loadTruthAndDares never leaves the list empty, so nextInt gets a positive bound.
 		String dare = dares.get(random.nextInt(dares.size()));
 		return dare;
 	}
@@ -134,7 +141,7 @@ public class QuickGameActivity extends Activity implements View.OnClickListener,
 	private String getRandomTruth() {
 		counter++;
 		Random random = new Random();
-		// Needs at least one loaded truth, for the same reason as getRandomDare.
+		// Never empty, as in getRandomDare.
 		String truth = truths.get(random.nextInt(truths.size()));
 		return truth;
 	}
