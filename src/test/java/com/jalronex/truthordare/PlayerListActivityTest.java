@@ -1,0 +1,111 @@
+package com.jalronex.truthordare;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.AlertDialog;
+import android.app.ListActivity;
+import android.content.Intent;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.jalronex.truthordare.activities.MainActivity;
+import com.jalronex.truthordare.activities.PlayerListActivity;
+import com.jalronex.truthordare.activities.SelectRoundActivity;
+import com.jalronex.truthordare.activities.SettingsActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class PlayerListActivityTest {
+
+	private ListActivity players;
+
+	@Before
+	public void setUp() throws Exception {
+		TestSupport.setUpHost();
+		players = (ListActivity) TestSupport.open(PlayerListActivity.class, new Intent());
+		TestSupport.settle();
+	}
+
+	private List<String> shownNames() {
+		ListView list = players.getListView();
+		List<String> names = new ArrayList<String>();
+		for (int i = 0; i < list.getChildCount(); i++) {
+			names.add(((TextView) list.getChildAt(i).findViewById(R.id.playerNameText)).getText().toString());
+		}
+		return names;
+	}
+
+	private AlertDialog tapRow(int position) {
+		players.getListView().getChildAt(position).findViewById(R.id.indexRelative).performClick();
+		return ShadowAlertDialog.getLatestAlertDialog();
+	}
+
+	@Test
+	public void theListStartsWithTwoPlayersAndAddPlayerAddsOne() throws Exception {
+		assertEquals(Arrays.asList("Player", "Player"), shownNames());
+
+		players.findViewById(R.id.addPlayerImg).performClick();
+		TestSupport.settle();
+		assertEquals(3, shownNames().size());
+		assertEquals(3, PlayerManager.getInstance().getPlayers().size());
+	}
+
+	@Test
+	public void okRenamesThePlayerButABlankNameIsRefusedAndCancelCloses() throws Exception {
+		AlertDialog dialog = tapRow(1);
+		TextView entry = (TextView) dialog.findViewById(R.id.entry);
+		assertEquals("Player", entry.getText().toString());
+
+		entry.setText("");
+		dialog.findViewById(R.id.ok).performClick();
+		assertEquals("Can not save blank name.", ShadowToast.getTextOfLatestToast());
+		assertTrue(dialog.isShowing());
+
+		entry.setText("Bea");
+		dialog.findViewById(R.id.ok).performClick();
+		TestSupport.settle();
+		assertFalse(dialog.isShowing());
+		assertEquals(Arrays.asList("Player", "Bea"), shownNames());
+		assertEquals("Bea", PlayerManager.getInstance().getPlayer(2).getName());
+
+		AlertDialog again = tapRow(0);
+		again.findViewById(R.id.cancel).performClick();
+		assertFalse(again.isShowing());
+	}
+
+	@Test
+	public void deleteRemovesThePlayerButNeverTheLastOne() throws Exception {
+		tapRow(0).findViewById(R.id.delete).performClick();
+		TestSupport.settle();
+		assertEquals(1, shownNames().size());
+		assertEquals(2, PlayerManager.getInstance().getPlayers().get(0).getId());
+
+		AlertDialog last = tapRow(0);
+		last.findViewById(R.id.delete).performClick();
+		assertEquals("Can not delete last player.", ShadowToast.getTextOfLatestToast());
+		assertTrue(last.isShowing());
+		assertEquals(1, PlayerManager.getInstance().getPlayers().size());
+	}
+
+	@Test
+	public void startMainMenuAndSettingsOpenTheirScreens() {
+		players.findViewById(R.id.startGameImg).performClick();
+		assertEquals(SelectRoundActivity.class.getName(), TestSupport.nextName(players));
+		players.findViewById(R.id.mainMenuImg).performClick();
+		assertEquals(MainActivity.class.getName(), TestSupport.nextName(players));
+		players.findViewById(R.id.settingsImg).performClick();
+		assertEquals(SettingsActivity.class.getName(), TestSupport.nextName(players));
+	}
+}
