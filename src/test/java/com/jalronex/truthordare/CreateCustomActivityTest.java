@@ -12,7 +12,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.jalronex.truthordare.activities.CreateCustomActivity;
@@ -27,7 +26,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -50,12 +48,7 @@ public class CreateCustomActivityTest {
 	}
 
 	private List<String> shown(ListActivity editor) {
-		ListView list = editor.getListView();
-		List<String> texts = new ArrayList<String>();
-		for (int i = 0; i < list.getChildCount(); i++) {
-			texts.add(((TextView) list.getChildAt(i).findViewById(R.id.text)).getText().toString());
-		}
-		return texts;
+		return TestSupport.rowTexts(editor.getListView(), R.id.text);
 	}
 
 	/** Types the text into the entry dialog that is open and presses Save. */

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.AlertDialog;
 import android.app.ListActivity;
 import android.content.Intent;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.jalronex.truthordare.activities.MainActivity;
@@ -22,7 +21,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -39,12 +37,7 @@ public class PlayerListActivityTest {
 	}
 
 	private List<String> shownNames() {
-		ListView list = players.getListView();
-		List<String> names = new ArrayList<String>();
-		for (int i = 0; i < list.getChildCount(); i++) {
-			names.add(((TextView) list.getChildAt(i).findViewById(R.id.playerNameText)).getText().toString());
-		}
-		return names;
+		return TestSupport.rowTexts(players.getListView(), R.id.playerNameText);
 	}
 
 	private AlertDialog tapRow(int position) {

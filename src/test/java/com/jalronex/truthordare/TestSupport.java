@@ -10,10 +10,15 @@ import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /** What the tests share: the host's set-up and the steps a person or the system takes. */
 final class TestSupport {
@@ -71,6 +76,15 @@ final class TestSupport {
 	static void tap(View view) {
 		touch(view, MotionEvent.ACTION_DOWN);
 		touch(view, MotionEvent.ACTION_UP);
+	}
+
+	/** The text that each row of the list shows in the view with this id. */
+	static List<String> rowTexts(ListView list, int textId) {
+		List<String> texts = new ArrayList<String>();
+		for (int i = 0; i < list.getChildCount(); i++) {
+			texts.add(((TextView) list.getChildAt(i).findViewById(textId)).getText().toString());
+		}
+		return texts;
 	}
 
 	static int resourceOf(Drawable drawable) {
