@@ -1,6 +1,6 @@
 /*
  * Stand-in for the ads SDK's banner view, which no registry here serves. It is an empty View that
- * keeps the size and unit id it is given and loads no ad.
+ * ignores the size and unit id it is given and loads no ad.
  */
 package com.google.android.gms.ads;
 
@@ -9,19 +9,14 @@ import android.view.View;
 
 public class AdView extends View {
 
-	private AdSize adSize;
-	private String adUnitId;
-
 	public AdView(Context context) {
 		super(context);
 	}
 
 	public void setAdSize(AdSize adSize) {
-		this.adSize = adSize;
 	}
 
 	public void setAdUnitId(String adUnitId) {
-		this.adUnitId = adUnitId;
 	}
 
 	/** Serves no ad: the banner stays empty. */

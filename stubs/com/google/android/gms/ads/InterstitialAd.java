@@ -1,6 +1,7 @@
 /*
- * Stand-in for the ads SDK's full-screen ad, which no registry here serves. It loads no ad, so
- * isLoaded() is always false and show() is never reached by the app.
+ * Stand-in for the ads SDK's full-screen ad, which no registry here serves. It ignores its unit id
+ * and listener and loads no ad, so isLoaded() is always false and show() is never reached by the
+ * app.
  */
 package com.google.android.gms.ads;
 
@@ -8,14 +9,10 @@ import android.content.Context;
 
 public class InterstitialAd {
 
-	private String adUnitId;
-	private AdListener adListener;
-
 	public InterstitialAd(Context context) {
 	}
 
 	public void setAdUnitId(String adUnitId) {
-		this.adUnitId = adUnitId;
 	}
 
 	/** Serves no ad. */
@@ -23,7 +20,6 @@ public class InterstitialAd {
 	}
 
 	public void setAdListener(AdListener adListener) {
-		this.adListener = adListener;
 	}
 
 	public boolean isLoaded() {
