@@ -103,7 +103,7 @@ public class CreateCustomActivityTest {
 
 		longPressThenChoose(editor, R.id.editRelative_options);
 		TextView field = (TextView) ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.label_edit);
-		assertEquals("Old truth", field.getText().toString());
+		assertEquals("Old truth", TestSupport.text(field));
 		save("New truth");
 
 		assertEquals("New truth", table.getData(1).get(0).getText());
@@ -158,7 +158,6 @@ public class CreateCustomActivityTest {
 
 		Activity game = TestSupport.open(QuickGameActivity.class, new Intent());
 		TestSupport.tap(game.findViewById(R.id.truthImg));
-		assertEquals("Who is your hero?",
-				((TextView) game.findViewById(R.id.truthDareText)).getText().toString());
+		assertEquals("Who is your hero?", TestSupport.text(game.findViewById(R.id.truthDareText)));
 	}
 }

@@ -10,7 +10,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
-import android.widget.TextView;
 
 import com.jalronex.truthordare.activities.FullGameActivity;
 import com.jalronex.truthordare.activities.MainActivity;
@@ -39,10 +38,6 @@ public class FullGameActivityTest {
 		return TestSupport.open(FullGameActivity.class, new Intent().putExtra("playerIndex", playerIndex));
 	}
 
-	private String text(Activity screen, int id) {
-		return ((TextView) screen.findViewById(id)).getText().toString();
-	}
-
 	/** Chooses truth or dare, then marks it completed or failed; returns the screen that follows. */
 	private Activity play(Activity turn, int choice, int outcome) throws Exception {
 		TestSupport.tap(turn.findViewById(choice));
@@ -56,9 +51,9 @@ public class FullGameActivityTest {
 		players.get(1).setScore(4);
 		Activity turn = turn(1);
 
-		assertEquals("Bea", text(turn, R.id.playerNameText));
-		assertEquals("4", text(turn, R.id.playerScoreText));
-		assertEquals("Bea, Choose Your Fate!", text(turn, R.id.chooseFateText));
+		assertEquals("Bea", TestSupport.text(turn.findViewById(R.id.playerNameText)));
+		assertEquals("4", TestSupport.text(turn.findViewById(R.id.playerScoreText)));
+		assertEquals("Bea, Choose Your Fate!", TestSupport.text(turn.findViewById(R.id.chooseFateText)));
 	}
 
 	@Test
@@ -67,7 +62,7 @@ public class FullGameActivityTest {
 		Activity turn = turn(0);
 		TestSupport.tap(turn.findViewById(R.id.truthImg));
 		assertEquals(View.VISIBLE, turn.findViewById(R.id.truthDareRelative).getVisibility());
-		assertTrue(HelpUtil.getTruthsList().contains(text(turn, R.id.truthDareText)));
+		assertTrue(HelpUtil.getTruthsList().contains(TestSupport.text(turn.findViewById(R.id.truthDareText))));
 		turn.findViewById(R.id.completedImg).performClick();
 
 		turn = play(TestSupport.follow(turn), R.id.dareImg, R.id.completedImg);

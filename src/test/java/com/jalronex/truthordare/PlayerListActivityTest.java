@@ -59,7 +59,7 @@ public class PlayerListActivityTest {
 	public void okRenamesThePlayerButABlankNameIsRefusedAndCancelCloses() throws Exception {
 		AlertDialog dialog = tapRow(1);
 		TextView entry = (TextView) dialog.findViewById(R.id.entry);
-		assertEquals("Player", entry.getText().toString());
+		assertEquals("Player", TestSupport.text(entry));
 
 		entry.setText("");
 		dialog.findViewById(R.id.ok).performClick();

@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.jalronex.truthordare.activities.FullGameActivity;
 import com.jalronex.truthordare.activities.MainActivity;
@@ -43,17 +42,13 @@ public class PlayerScoresActivityTest {
 		return scores;
 	}
 
-	private String text(View view) {
-		return ((TextView) view).getText().toString();
-	}
-
 	@Test
 	public void midGameItShowsEachScoreAndStartPlaysTheNextRound() throws Exception {
 		ListActivity scores = scores(1, 2, 1);
-		assertEquals("The Scores after Round 1", text(scores.findViewById(R.id.theScoreText)));
+		assertEquals("The Scores after Round 1", TestSupport.text(scores.findViewById(R.id.theScoreText)));
 		View bea = scores.getListView().getChildAt(1);
-		assertEquals("Bea", text(bea.findViewById(R.id.playerNameText)));
-		assertEquals("1", text(bea.findViewById(R.id.playerScoreText)));
+		assertEquals("Bea", TestSupport.text(bea.findViewById(R.id.playerNameText)));
+		assertEquals("1", TestSupport.text(bea.findViewById(R.id.playerScoreText)));
 
 		scores.findViewById(R.id.startGameImg).performClick();
 		Intent next = TestSupport.next(scores);
@@ -65,12 +60,12 @@ public class PlayerScoresActivityTest {
 	@Test
 	public void afterTheLastRoundItNamesTheWinnerOrADraw() throws Exception {
 		Activity won = scores(3, 2, 5);
-		assertEquals("The Winner is Bea!", text(won.findViewById(R.id.theScoreText)));
+		assertEquals("The Winner is Bea!", TestSupport.text(won.findViewById(R.id.theScoreText)));
 		assertEquals(R.drawable.new_game,
 				TestSupport.resourceOf(((ImageView) won.findViewById(R.id.startGameImg)).getDrawable()));
 
 		Activity drawn = scores(3, 4, 4);
-		assertEquals("It's a Draw!", text(drawn.findViewById(R.id.theScoreText)));
+		assertEquals("It's a Draw!", TestSupport.text(drawn.findViewById(R.id.theScoreText)));
 	}
 
 	@Test

@@ -11,7 +11,6 @@ import android.content.Intent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.jalronex.truthordare.activities.MainActivity;
 import com.jalronex.truthordare.activities.QuickGameActivity;
@@ -47,7 +46,7 @@ public class QuickGameActivityTest {
 	}
 
 	private String shownText() {
-		return ((TextView) game.findViewById(R.id.truthDareText)).getText().toString();
+		return TestSupport.text(game.findViewById(R.id.truthDareText));
 	}
 
 	private View box() {

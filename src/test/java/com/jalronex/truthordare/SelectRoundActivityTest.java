@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.widget.TextView;
 
 import com.jalronex.truthordare.activities.FullGameActivity;
 import com.jalronex.truthordare.activities.SelectRoundActivity;
@@ -23,7 +22,7 @@ public class SelectRoundActivityTest {
 	}
 
 	private String shownRounds(Activity rounds) {
-		return ((TextView) rounds.findViewById(R.id.roundText)).getText().toString();
+		return TestSupport.text(rounds.findViewById(R.id.roundText));
 	}
 
 	@Test

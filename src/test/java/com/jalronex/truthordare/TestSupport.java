@@ -78,11 +78,16 @@ final class TestSupport {
 		touch(view, MotionEvent.ACTION_UP);
 	}
 
+	/** The text that the TextView shows. */
+	static String text(View view) {
+		return ((TextView) view).getText().toString();
+	}
+
 	/** The text that each row of the list shows in the view with this id. */
 	static List<String> rowTexts(ListView list, int textId) {
 		List<String> texts = new ArrayList<String>();
 		for (int i = 0; i < list.getChildCount(); i++) {
-			texts.add(((TextView) list.getChildAt(i).findViewById(textId)).getText().toString());
+			texts.add(text(list.getChildAt(i).findViewById(textId)));
 		}
 		return texts;
 	}
