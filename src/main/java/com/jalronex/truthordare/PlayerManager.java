@@ -32,9 +32,9 @@ public class PlayerManager
 	
 	public void addNewPlayer()
 	{
-		// After a delete, this can repeat an ID. With IDs 1, 2, 3, deleting 2 leaves size 2, so
-		// the new player also gets ID 3; getPlayer then returns the first of the two.
-		players.add(new Player("Player", players.size() + 1));
+		// The last player's ID plus one, which no other player holds, since IDs grow along the
+		// list. The list is never empty, because the last player can't be deleted.
+		players.add(new Player("Player", players.get(players.size() - 1).getId() + 1));
 	}
 	
 	public List<Player> getPlayers()
@@ -73,25 +73,26 @@ public class PlayerManager
 	}
 	
 	/**
-	 * Returns null when every score is equal, including when there is only one player. Otherwise
-	 * it returns the first player with the highest score: scores 5, 5, 3 give the first player. An
-	 * empty list throws.
+	 * Returns null when more than one player holds the highest score, including when every score
+	 * is equal, and when there is only one player. Otherwise it returns the player with the highest
+	 * score: scores 5, 3, 3 give the first player, and 5, 5, 3 give null. An empty list throws.
 	 */
 	public Player getWinner()
 	{
-		boolean isTied = true;
+		boolean isTied = players.size() == 1;
 		Player leader = new Player();
 		leader = players.get(0);
 		for (int i = 1; i < players.size(); ++i)
 		{
 			Player challenger = players.get(i);
-			if (challenger.getScore() != leader.getScore())
+			if (challenger.getScore() == leader.getScore())
 			{
-				isTied = false;
+				isTied = true;
 			}
 			if (challenger.getScore() > leader.getScore())
 			{
 				leader = challenger;
+				isTied = false;
 			}
 		}
 		return isTied ? null : leader;

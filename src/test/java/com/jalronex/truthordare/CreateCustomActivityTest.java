@@ -97,7 +97,7 @@ public class CreateCustomActivityTest {
 	}
 
 	@Test
-	public void editFillsInTheCurrentTextAndSavesTheNewText() throws Exception {
+	public void editFillsInTheCurrentTextThenSavesAndShowsTheNewText() throws Exception {
 		table.insertData("Old truth", 1, 1);
 		ListActivity editor = openEditor(1);
 
@@ -105,8 +105,10 @@ public class CreateCustomActivityTest {
 		TextView field = (TextView) ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.label_edit);
 		assertEquals("Old truth", TestSupport.text(field));
 		save("New truth");
+		TestSupport.settle();
 
 		assertEquals("New truth", table.getData(1).get(0).getText());
+		assertEquals(Arrays.asList("New truth"), shown(editor));
 	}
 
 	@Test

@@ -98,6 +98,20 @@ public class FullGameActivityTest {
 	}
 
 	@Test
+	public void backAsksToExitAndNoKeepsThePlayerInTheTurn() throws Exception {
+		Activity turn = turn(0);
+		TestSupport.back(turn);
+		Dialog ask = ShadowDialog.getLatestDialog();
+		assertTrue(ask.isShowing());
+		assertFalse(turn.isFinishing());
+
+		ask.findViewById(R.id.noImg).performClick();
+		assertFalse(ask.isShowing());
+		assertFalse(turn.isFinishing());
+		assertNull(TestSupport.next(turn));
+	}
+
+	@Test
 	public void mainMenuAsksToExitAndOnlyYesLeavesForTheMainMenu() throws Exception {
 		Activity turn = turn(0);
 		turn.findViewById(R.id.mainMenuImg).performClick();

@@ -7,10 +7,12 @@ import static org.junit.Assert.assertTrue;
 import android.app.AlertDialog;
 import android.app.ListActivity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.jalronex.truthordare.activities.MainActivity;
 import com.jalronex.truthordare.activities.PlayerListActivity;
+import com.jalronex.truthordare.activities.PlayerScoresActivity;
 import com.jalronex.truthordare.activities.SelectRoundActivity;
 import com.jalronex.truthordare.activities.SettingsActivity;
 
@@ -43,6 +45,13 @@ public class PlayerListActivityTest {
 	private AlertDialog tapRow(int position) {
 		players.getListView().getChildAt(position).findViewById(R.id.indexRelative).performClick();
 		return ShadowAlertDialog.getLatestAlertDialog();
+	}
+
+	private void rename(int position, String name) throws Exception {
+		AlertDialog dialog = tapRow(position);
+		((TextView) dialog.findViewById(R.id.entry)).setText(name);
+		dialog.findViewById(R.id.ok).performClick();
+		TestSupport.settle();
 	}
 
 	@Test
@@ -90,6 +99,34 @@ public class PlayerListActivityTest {
 		assertEquals("Can not delete last player.", ShadowToast.getTextOfLatestToast());
 		assertTrue(last.isShowing());
 		assertEquals(1, PlayerManager.getInstance().getPlayers().size());
+	}
+
+	@Test
+	public void aPlayerAddedAfterADeleteGetsAnIdOfItsOwn() throws Exception {
+		players.findViewById(R.id.addPlayerImg).performClick();
+		TestSupport.settle();
+		rename(2, "Cara");
+		tapRow(1).findViewById(R.id.delete).performClick();
+		TestSupport.settle();
+		players.findViewById(R.id.addPlayerImg).performClick();
+		TestSupport.settle();
+		rename(2, "Dan");
+
+		assertEquals(Arrays.asList("Player", "Cara", "Dan"), shownNames());
+	}
+
+	@Test
+	public void aNameWithACommaStaysWholeInTheListAndTheScores() throws Exception {
+		rename(0, "Smith, Ann");
+		assertEquals("Smith, Ann", shownNames().get(0));
+		assertEquals("Smith, Ann", TestSupport.text(tapRow(0).findViewById(R.id.entry)));
+
+		PlayerManager.getInstance().getPlayer(1).setScore(3);
+		ListActivity scores = (ListActivity) TestSupport.open(PlayerScoresActivity.class, new Intent());
+		TestSupport.settle();
+		View row = scores.getListView().getChildAt(0);
+		assertEquals("Smith, Ann", TestSupport.text(row.findViewById(R.id.playerNameText)));
+		assertEquals("3", TestSupport.text(row.findViewById(R.id.playerScoreText)));
 	}
 
 	@Test

@@ -1,6 +1,7 @@
 package com.jalronex.truthordare;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -69,6 +70,13 @@ public class PlayerScoresActivityTest {
 	}
 
 	@Test
+	public void aTopScoreThatTwoOfThreePlayersShareIsADraw() throws Exception {
+		PlayerManager.getInstance().addNewPlayer();
+		Activity over = scores(3, 3, 3);
+		assertEquals("It's a Draw!", TestSupport.text(over.findViewById(R.id.theScoreText)));
+	}
+
+	@Test
 	public void aNewGameResetsTheRoundsAndScoresAndOpensTheRoundChoice() throws Exception {
 		Activity over = scores(3, 2, 5);
 		over.findViewById(R.id.startGameImg).performClick();
@@ -84,8 +92,11 @@ public class PlayerScoresActivityTest {
 		mid.findViewById(R.id.mainMenuImg).performClick();
 		assertTrue(ShadowDialog.getLatestDialog().isShowing());
 		ShadowDialog.getLatestDialog().dismiss();
-		mid.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		TestSupport.back(mid);
 		assertTrue(ShadowDialog.getLatestDialog().isShowing());
+		assertFalse(mid.isFinishing());
+		ShadowDialog.getLatestDialog().findViewById(R.id.noImg).performClick();
+		assertFalse(mid.isFinishing());
 		assertNull(TestSupport.next(mid));
 
 		Activity over = scores(3, 0, 1);

@@ -366,13 +366,14 @@ public class CreateCustomActivity extends ListActivity implements
 	}
 
 	/**
-	 * Changes the cached entry in data and its database row. The list is not reloaded.
+	 * Changes the cached entry in data and its database row, then reloads the list.
 	 */
 	private void editValue(int position, String text) {
 		Data dataVal = data.get(position);
 		dataVal.setText(text);
 
 		dbHelper.updateData(dataVal);
+		updateList();
 	}
 
 	private void openDeleteDialog(Data data) {

@@ -337,6 +337,7 @@ public class FullGameActivity extends Activity implements View.OnClickListener,
 				return true;
 
 			showExitGameDialog();
+			return true;
 		}
 
 		return super.onKeyDown(keyCode, event);

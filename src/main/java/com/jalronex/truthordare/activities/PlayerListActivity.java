@@ -105,7 +105,8 @@ public class PlayerListActivity extends ListActivity implements View.OnClickList
 	};
 	
 	/**
-	 * Each row is an "id,name" string. A name containing a comma is shown only up to that comma.
+	 * Each row is an "id,name" string. The name is everything after the first comma, so a name may
+	 * hold commas.
 	 */
 	private class PlayersAdapter extends ArrayAdapter<String> {
 
@@ -135,7 +136,7 @@ public class PlayerListActivity extends ListActivity implements View.OnClickList
 	                	   
 	                	String[] vals = data.split(",");
 	                		                	   
-	                	playerNameText.setText(vals[1]);
+	                	playerNameText.setText(data.substring(data.indexOf(',') + 1));
 	                	// The player id travels in the tag so the click handler can parse it back
 	                	// to an int for the edit dialog.
 	                	playerNameText.setTag(vals[0]);

@@ -127,8 +127,8 @@ public class PlayerScoresActivity extends ListActivity implements View.OnClickLi
 	};
 	
 	/**
-	 * Each row is an "id,name,score" string. A comma inside a name shifts the fields, so the score
-	 * column would show part of the name.
+	 * Each row is an "id,name,score" string. The name lies between the first and last commas and
+	 * the score after the last, so a name may hold commas.
 	 */
 	private class PlayersAdapter extends ArrayAdapter<String> {
 
@@ -154,10 +154,9 @@ public class PlayerScoresActivity extends ListActivity implements View.OnClickLi
 	                	TextView playerNameText = (TextView)v.findViewById(R.id.playerNameText);
 	                	TextView playerScoreText = (TextView)v.findViewById(R.id.playerScoreText);
 	                	   
-	                	String[] vals = data.split(",");
 	                		                	   
-	                	playerNameText.setText(vals[1]);
-	                	playerScoreText.setText(vals[2]);
+	                	playerNameText.setText(data.substring(data.indexOf(',') + 1, data.lastIndexOf(',')));
+	                	playerScoreText.setText(data.substring(data.lastIndexOf(',') + 1));
 	                }
 	               
 	                return v;
@@ -311,8 +310,8 @@ public class PlayerScoresActivity extends ListActivity implements View.OnClickLi
 	}
 	
 	/**
-	 * Back follows the same rule as the main menu button. The key is still passed on to super
-	 * afterwards.
+	 * Back follows the same rule as the main menu button. The key is consumed once the exit dialog
+	 * shows; otherwise it is passed on to super afterwards.
 	 */
 	public boolean onKeyDown(int keyCode, KeyEvent msg){
 		if (keyCode == KeyEvent.KEYCODE_BACK){
@@ -322,6 +321,7 @@ public class PlayerScoresActivity extends ListActivity implements View.OnClickLi
 		    	startActivity(intent);
 			}else{
 		        showExitGameDialog();
+		        return true;
 			}
 	    }
 		return super.onKeyDown(keyCode, msg);
