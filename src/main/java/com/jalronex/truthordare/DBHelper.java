@@ -18,8 +18,7 @@ public class DBHelper
 	
 	/**
 	 * Opens the database only long enough to create the table if it is absent, then closes it.
-	 * Every other method reopens it when needed, and all but getDataByID close it again before
-	 * returning.
+	 * Every other method reopens it when needed and closes it again before returning.
 	 */
 	public DBHelper(Context mcontext)
 	{
@@ -73,6 +72,8 @@ public class DBHelper
 		// false.
 		d.setSelected(cursor.getInt(2) == 1 ? true : false);
 		d.setDataType(cursor.getInt(3));		
+		cursor.close();
+		db.close();
 		
 		return d;
 	}

@@ -124,8 +124,8 @@ public class CreateCustomActivity extends ListActivity implements
 						finish();
 					}
 				});
-		// Runs off the UI thread. It reads the database and posts returnRes to update the adapter.
-		// The progress dialog is dismissed whether loading succeeded or threw.
+		// Runs off the UI thread. It reads the database and posts returnRes to update the adapter, or
+		// shows the error dialog if loading threw. The progress dialog is dismissed either way.
 		viewElements = new Runnable() {
 			public void run() {
 				try {
@@ -134,6 +134,11 @@ public class CreateCustomActivity extends ListActivity implements
 
 				} catch (Exception e) {
 					error_alertDialog.setMessage(e.getMessage());
+					runOnUiThread(new Runnable() {
+						public void run() {
+							error_alertDialog.show();
+						}
+					});
 				}
 
 				dataloading_ProgressDialog.dismiss();
@@ -272,6 +277,10 @@ public class CreateCustomActivity extends ListActivity implements
 				data.setSelected(false);
 
 			dbHelper.updateData(data);
+			// The row's cached entry takes the new flag too, so a redrawn row shows it.
+			for (Data item : items)
+				if (item.getId() == pos)
+					item.setSelected(data.isSelected());
 		}
 	}
 

@@ -53,7 +53,7 @@ public class FullGameActivity extends Activity implements View.OnClickListener,
 	private List<String> truths = null;
 	private List<String> dares = null;
 	private DBHelper dbHelper = null;
-	private int counter = 0;
+	private static int counter = 0;
 	private boolean isCustomTruths = false;
 	private boolean isCustomDares = false;
 
@@ -242,6 +242,13 @@ public class FullGameActivity extends Activity implements View.OnClickListener,
 		super.onPause();
 	}
 
+	// Released here, not in onPause, so a click that leaves the screen still plays out.
+	@Override
+	protected void onDestroy() {
+		stopSound();
+		super.onDestroy();
+	}
+
 	private void stopSound() {
 		if (_mediaPlayer != null) {
 			_mediaPlayer.release();
@@ -250,8 +257,8 @@ public class FullGameActivity extends Activity implements View.OnClickListener,
 	}
 
 	private void playClickSound() {
-		// counter reaches 12 after twelve draws. The check runs on the next click sound, which
-		// shows an interstitial and restarts the count.
+		// counter is shared by every turn's instance and reaches 12 after twelve draws. The check
+		// runs on the next click sound, which shows an interstitial and restarts the count.
 		if (counter == 12) {
 			loadInterstitialAd();
 			counter = 0;

@@ -55,6 +55,13 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		super.onPause();
     }
 
+	// Released here, not in onPause, so a click that leaves the screen still plays out.
+	@Override
+	protected void onDestroy() {
+		stopSound();
+		super.onDestroy();
+	}
+
     private MediaPlayer _mediaPlayer = null;
 
     /**

@@ -185,6 +185,13 @@ public class PlayerListActivity extends ListActivity implements View.OnClickList
     public void onPause() {
 		super.onPause();
     }
+
+	// Released here, not in onPause, so a click that leaves the screen still plays out.
+	@Override
+	protected void onDestroy() {
+		stopSound();
+		super.onDestroy();
+	}
     
     private void stopSound()
     {

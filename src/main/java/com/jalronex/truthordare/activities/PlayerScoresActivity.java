@@ -220,6 +220,13 @@ public class PlayerScoresActivity extends ListActivity implements View.OnClickLi
     public void onPause() {
 		super.onPause();
     }
+
+	// Released here, not in onPause, so a click that leaves the screen still plays out.
+	@Override
+	protected void onDestroy() {
+		stopSound();
+		super.onDestroy();
+	}
     
     private void stopSound()
     {

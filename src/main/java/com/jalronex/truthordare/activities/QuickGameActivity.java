@@ -151,6 +151,13 @@ public class QuickGameActivity extends Activity implements View.OnClickListener,
 		super.onPause();
 	}
 
+	// Released here, not in onPause, so a click that leaves the screen still plays out.
+	@Override
+	protected void onDestroy() {
+		stopSound();
+		super.onDestroy();
+	}
+
 	// Sound work from here:
 	private MediaPlayer _mediaPlayer = null;
 

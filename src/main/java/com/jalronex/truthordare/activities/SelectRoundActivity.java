@@ -61,6 +61,13 @@ public class SelectRoundActivity extends Activity implements View.OnClickListene
 	public void onPause() {
 		super.onPause();
 	}
+
+	// Released here, not in onPause, so a click that leaves the screen still plays out.
+	@Override
+	protected void onDestroy() {
+		stopSound();
+		super.onDestroy();
+	}
 	
 	// Sound work from here:
 	private MediaPlayer _mediaPlayer = null;
