@@ -9,10 +9,6 @@ public class Player
 	private String name;
 	private int score = 0;
 	
-	public Player()
-	{
-	}
-	
 	public Player(String name, int id)
 	{
 		this.name = name;

@@ -80,8 +80,7 @@ public class PlayerManager
 	public Player getWinner()
 	{
 		boolean isTied = players.size() == 1;
-		Player leader = new Player();
-		leader = players.get(0);
+		Player leader = players.get(0);
 		for (int i = 1; i < players.size(); ++i)
 		{
 			Player challenger = players.get(i);

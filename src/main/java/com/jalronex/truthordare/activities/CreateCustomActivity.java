@@ -160,7 +160,6 @@ public class CreateCustomActivity extends ListActivity implements
 	}
 
 	private void getData() throws ParseException {
-		data = new ArrayList<Data>();
 		data = dbHelper.getData(dataType);
 
 		// Throws ClassCastException, which viewElements catches, unless the database returns an

@@ -76,7 +76,7 @@ public class FullGameActivity extends Activity implements View.OnClickListener,
 		// The launching intent must carry the "playerIndex" extra; without extras getExtras
 		// returns null.
 		playerIndex = this.getIntent().getExtras().getInt("playerIndex");
-		player = (Player) PlayerManager.getInstance().getPlayers()
+		player = PlayerManager.getInstance().getPlayers()
 				.get(playerIndex);
 
 		mainMenuImg = (ImageView) findViewById(R.id.mainMenuImg);

@@ -134,16 +134,14 @@ public class QuickGameActivity extends Activity implements View.OnClickListener,
 		counter++;
 		Random random = new Random();
 		// loadTruthAndDares never leaves the list empty, so nextInt gets a positive bound.
-		String dare = dares.get(random.nextInt(dares.size()));
-		return dare;
+		return dares.get(random.nextInt(dares.size()));
 	}
 
 	private String getRandomTruth() {
 		counter++;
 		Random random = new Random();
 		// Never empty, as in getRandomDare.
-		String truth = truths.get(random.nextInt(truths.size()));
-		return truth;
+		return truths.get(random.nextInt(truths.size()));
 	}
 
 	@Override
