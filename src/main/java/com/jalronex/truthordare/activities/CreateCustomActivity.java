@@ -61,7 +61,7 @@ public class CreateCustomActivity extends ListActivity implements
 	private ProgressDialog dataloading_ProgressDialog;
 
 	// ===== BANNER ADVERTISEMENTS ======
-	private RelativeLayout addbannerRelative;
+	private RelativeLayout adBannerRelative;
 
 	private AdView adView;
 	private AdRequest adRequest;
@@ -83,7 +83,7 @@ public class CreateCustomActivity extends ListActivity implements
 		backBtn = (Button) findViewById(R.id.backBtn);
 		backBtn.setOnClickListener(this);
 
-		addbannerRelative = (RelativeLayout) findViewById(R.id.addbanner);
+		adBannerRelative = (RelativeLayout) findViewById(R.id.addbanner);
 
 		m_elements = new ArrayList<Data>();
 		m_adapter = new DataAdapter(this, R.layout.listrow, m_elements);
@@ -266,9 +266,9 @@ public class CreateCustomActivity extends ListActivity implements
 			// checkbox and its id tag.
 			View actionContainer = (View) view.getParent();
 			CheckBox statusCheckbox = (CheckBox) actionContainer.findViewById(R.id.chkBox);
-			int pos = Integer.parseInt("" + statusCheckbox.getTag());
+			int id = Integer.parseInt("" + statusCheckbox.getTag());
 			// Reloads the record by id, so only the selected flag is changed before saving.
-			Data data = dbHelper.getDataByID(pos);
+			Data data = dbHelper.getDataByID(id);
 
 			if(statusCheckbox.isChecked())
 				data.setSelected(true);
@@ -278,7 +278,7 @@ public class CreateCustomActivity extends ListActivity implements
 			dbHelper.updateData(data);
 			// The row's cached entry takes the new flag too, so a redrawn row shows it.
 			for (Data item : items)
-				if (item.getId() == pos)
+				if (item.getId() == id)
 					item.setSelected(data.isSelected());
 		}
 	}
@@ -454,8 +454,8 @@ public class CreateCustomActivity extends ListActivity implements
 		adView.setAdUnitId(getString(R.string.admobpublisherID));
 
 		// Cleared first so repeated loads leave a single banner in the container.
-		addbannerRelative.removeAllViews();
-		addbannerRelative.addView(adView);
+		adBannerRelative.removeAllViews();
+		adBannerRelative.addView(adView);
 
 		adView.loadAd(adRequest);
 	}

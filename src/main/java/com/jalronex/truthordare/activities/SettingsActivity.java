@@ -27,7 +27,7 @@ public class SettingsActivity extends Activity implements View.OnClickListener {
     private RelativeLayout daresRelative;
     private RelativeLayout moreAppsRelative;
     private RelativeLayout shareRelative;
-    private RelativeLayout addbannerRelative;
+    private RelativeLayout adBannerRelative;
     private CheckBox existingChkBox;
     private CheckBox customChkBox;
     private ImageView backImg;
@@ -49,7 +49,7 @@ public class SettingsActivity extends Activity implements View.OnClickListener {
 
     private void initializeElements() {
 
-        addbannerRelative = (RelativeLayout) findViewById(R.id.addbanner);
+        adBannerRelative = (RelativeLayout) findViewById(R.id.addbanner);
         useExistingRelative = (RelativeLayout) findViewById(R.id.existingRelative);
         useCustomRelative = (RelativeLayout) findViewById(R.id.customRelative);
         truthQuestionsRelative = (RelativeLayout) findViewById(R.id.truthQuestionsRelative);
@@ -99,8 +99,8 @@ public class SettingsActivity extends Activity implements View.OnClickListener {
         adView = new AdView(this);
         adView.setAdSize(com.google.android.gms.ads.AdSize.SMART_BANNER);
         adView.setAdUnitId(getString(R.string.admobpublisherID));
-        addbannerRelative.removeAllViews();
-        addbannerRelative.addView(adView);
+        adBannerRelative.removeAllViews();
+        adBannerRelative.addView(adView);
         adView.loadAd(adRequest);
     }
 
